@@ -64,7 +64,8 @@ public class config_faceTest {
 		go.performClick();
 		assertEquals(app.getString(R.string.config_face_wait), ShadowToast.getTextOfLatestToast());
 		assertFalse(go.isEnabled());
-		Spinner apps = continueAndLoad(screen);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		Spinner apps = screen.findViewById(R.id.spnLaunch);
 		assertEquals(2, apps.getCount());
 		assertEquals("Alarm", apps.getItemAtPosition(0));
 		assertEquals("Browser", apps.getItemAtPosition(1));

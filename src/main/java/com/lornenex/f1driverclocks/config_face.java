@@ -126,7 +126,7 @@ public class config_face extends Activity {
 	 * writes synchronously.
 	 */
 	static void saveFacePref(Context context, int appWidgetId, int face, String pkg, String cls) {
-		SharedPreferences.Editor prefs = context.getSharedPreferences(PREFS_NAME, 0).edit();
+		SharedPreferences.Editor prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();
 		prefs.putInt(PREF_PREFIX_KEY + appWidgetId, face);
 		prefs.putInt(PREF_PREFIX_KEY + appWidgetId, face);
 		prefs.putString(PREF_PREFIX_KEY + "pkg" + "_" + appWidgetId , pkg);
@@ -138,19 +138,19 @@ public class config_face extends Activity {
 	 * A widget with no saved choice gets index 0, the first face.
 	 */
 	static int loadFacePref(Context context, int appWidgetId) {
-		SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		int face = prefs.getInt(PREF_PREFIX_KEY + appWidgetId, 0);
 		return face;
 	}
 		
 	static String loadpkgPref(Context context, int appWidgetId) {
-		SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		String pkg = prefs.getString(PREF_PREFIX_KEY + "pkg" + "_" + appWidgetId, "");
 		return pkg;
 	}
 	
 	static String loadclsPref(Context context, int appWidgetId) {
-		SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		String cls = prefs.getString(PREF_PREFIX_KEY + "cls" + "_" + appWidgetId, "");
 		return cls;
 	}
@@ -159,7 +159,7 @@ public class config_face extends Activity {
 	 * Only the face key is removed here.
 	 */
 	static void deleteFacePref(Context context, int appWidgetId) {
-		SharedPreferences.Editor prefs = context.getSharedPreferences(PREFS_NAME, 0).edit();
+		SharedPreferences.Editor prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();
 		prefs.remove(PREF_PREFIX_KEY + appWidgetId);
 		prefs.commit();
 	}

@@ -92,7 +92,7 @@ public class config_face extends Activity {
 		    List<ResolveInfo> pkgAppsList = context.getPackageManager().queryIntentActivities(mainIntent, 0);
 		    // The spinner position indexes this fresh query, so it must list the same launcher
 		    // activities in the same order as when listApps filled the spinner.
-		    String pkg = pkgAppsList.get(s.getSelectedItemPosition()).activityInfo.applicationInfo.packageName.toString();		    
+		    String pkg = pkgAppsList.get(s.getSelectedItemPosition()).activityInfo.applicationInfo.packageName;		    
 		    String cls = pkgAppsList.get(s.getSelectedItemPosition()).activityInfo.name;	
 			// The choice must be saved before updateFace runs, because updateFace reads the face,
 			// package and class back from the preferences.
@@ -128,7 +128,6 @@ public class config_face extends Activity {
 	static void saveFacePref(Context context, int appWidgetId, int face, String pkg, String cls) {
 		SharedPreferences.Editor prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();
 		prefs.putInt(PREF_PREFIX_KEY + appWidgetId, face);
-		prefs.putInt(PREF_PREFIX_KEY + appWidgetId, face);
 		prefs.putString(PREF_PREFIX_KEY + "pkg" + "_" + appWidgetId , pkg);
 		prefs.putString(PREF_PREFIX_KEY + "cls" + "_" + appWidgetId , cls);
 		prefs.commit();
@@ -139,20 +138,17 @@ public class config_face extends Activity {
 	 */
 	static int loadFacePref(Context context, int appWidgetId) {
 		SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-		int face = prefs.getInt(PREF_PREFIX_KEY + appWidgetId, 0);
-		return face;
+		return prefs.getInt(PREF_PREFIX_KEY + appWidgetId, 0);
 	}
 		
 	static String loadpkgPref(Context context, int appWidgetId) {
 		SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-		String pkg = prefs.getString(PREF_PREFIX_KEY + "pkg" + "_" + appWidgetId, "");
-		return pkg;
+		return prefs.getString(PREF_PREFIX_KEY + "pkg" + "_" + appWidgetId, "");
 	}
 	
 	static String loadclsPref(Context context, int appWidgetId) {
 		SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-		String cls = prefs.getString(PREF_PREFIX_KEY + "cls" + "_" + appWidgetId, "");
-		return cls;
+		return prefs.getString(PREF_PREFIX_KEY + "cls" + "_" + appWidgetId, "");
 	}
 	
 	/**
@@ -227,7 +223,6 @@ public class config_face extends Activity {
 	};
 
 	private void showToast(String text) {
-		Toast myToast = Toast.makeText(getBaseContext(), text, toastDuration);
-		myToast.show();
+		Toast.makeText(getBaseContext(), text, toastDuration).show();
 	}
 }

@@ -92,8 +92,7 @@ public class widget extends AppWidgetProvider{
 		
 	private static void showToast(Context context, String text) {
 		int toastDuration = 500;
-		Toast myToast = Toast.makeText(context, text, toastDuration);
-		myToast.show();
+		Toast.makeText(context, text, toastDuration).show();
 	}
 	
 	/**

@@ -52,14 +52,14 @@ public class widget extends AppWidgetProvider{
 	 */
 	@Override
 	public void onUpdate(Context context, AppWidgetManager mgr, int[] appWidgetIds) {
-		Intent AlarmClockIntent;
+		Intent launchIntent;
 		PendingIntent pendingIntentClick;
 		final int N = appWidgetIds.length;
 		for (int i=0; i<N;i++) {
 			// A stored index outside faces throws. An unconfigured widget reads index 0.
 			RemoteViews views = new RemoteViews(context.getPackageName(), faces[getIndex(context, appWidgetIds[i])]);        
-			AlarmClockIntent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setComponent(new ComponentName(getpkg(context, appWidgetIds[i]), getcls(context, appWidgetIds[i])));	    
-		    pendingIntentClick = PendingIntent.getActivity(context, 0, AlarmClockIntent, 0);
+			launchIntent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setComponent(new ComponentName(getpkg(context, appWidgetIds[i]), getcls(context, appWidgetIds[i])));	    
+		    pendingIntentClick = PendingIntent.getActivity(context, 0, launchIntent, 0);
 		    // Tapping the clock launches the activity chosen during configuration.
 		    views.setOnClickPendingIntent(R.id.AnalogClock, pendingIntentClick);			    		    
 		    mgr.updateAppWidget(appWidgetIds[i], views);			
@@ -71,11 +71,11 @@ public class widget extends AppWidgetProvider{
 	 * it right after saving the choice.
 	 */
 	static void updateFace(Context context, AppWidgetManager appWidgetManager, int appWidgetId) {
-		Intent AlarmClockIntent;
+		Intent launchIntent;
 		PendingIntent pendingIntentClick;
 		RemoteViews views = new RemoteViews(context.getPackageName(), faces[getIndex(context, appWidgetId)]);        
-		AlarmClockIntent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setComponent(new ComponentName(getpkg(context, appWidgetId), getcls(context, appWidgetId)));	    
-	    pendingIntentClick = PendingIntent.getActivity(context, 0, AlarmClockIntent, 0);
+		launchIntent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setComponent(new ComponentName(getpkg(context, appWidgetId), getcls(context, appWidgetId)));	    
+	    pendingIntentClick = PendingIntent.getActivity(context, 0, launchIntent, 0);
 	    views.setOnClickPendingIntent(R.id.AnalogClock, pendingIntentClick);			    		    
 	    appWidgetManager.updateAppWidget(appWidgetId, views);
 	}

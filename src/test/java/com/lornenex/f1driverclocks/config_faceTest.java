@@ -6,9 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Gallery;
@@ -27,17 +25,9 @@ public class config_faceTest {
 	private final Application app = RuntimeEnvironment.getApplication();
 	private final ShadowAppWidgetManager home = shadowOf(AppWidgetManager.getInstance(app));
 
-	static void addApp(Application app, String component, String label, String action, String category) {
-		ComponentName c = ComponentName.unflattenFromString(component);
-		shadowOf(app.getPackageManager()).addActivityIfNotPresent(c).nonLocalizedLabel = label;
-		IntentFilter f = new IntentFilter(action);
-		f.addCategory(category);
-		shadowOf(app.getPackageManager()).addIntentFilterForActivity(c, f);
-	}
-
 	private config_face open(int widgetId) {
-		addApp(app, "com.example.alarm/.Alarm", "Alarm", Intent.ACTION_MAIN, Intent.CATEGORY_LAUNCHER);
-		addApp(app, "com.example.browser/.Browser", "Browser", Intent.ACTION_MAIN, Intent.CATEGORY_LAUNCHER);
+		home_screen.addApp(app, "com.example.alarm/.Alarm", "Alarm", Intent.ACTION_MAIN, Intent.CATEGORY_LAUNCHER);
+		home_screen.addApp(app, "com.example.browser/.Browser", "Browser", Intent.ACTION_MAIN, Intent.CATEGORY_LAUNCHER);
 		Intent start = new Intent(app, config_face.class).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
 		return Robolectric.buildActivity(config_face.class, start).setup().get();
 	}

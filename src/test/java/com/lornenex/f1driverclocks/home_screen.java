@@ -29,17 +29,22 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class home_screen {
 
+	/** Installs a stand-in app whose activity handles the action in the category. */
+	static void addApp(Application app, String component, String label, String action, String category) {
+		ComponentName c = ComponentName.unflattenFromString(component);
+		shadowOf(app.getPackageManager()).addActivityIfNotPresent(c).nonLocalizedLabel = label;
+		IntentFilter f = new IntentFilter(action);
+		f.addCategory(category);
+		shadowOf(app.getPackageManager()).addIntentFilterForActivity(c, f);
+	}
+
 	@Test
 	public void run() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		// 1. The phone's launcher apps (stand-ins).
-		for (String name : new String[] {"com.example.alarm/.Alarm", "com.example.browser/.Browser", "com.example.calendar/.Calendar"}) {
-			ComponentName c = ComponentName.unflattenFromString(name);
-			shadowOf(app.getPackageManager()).addActivityIfNotPresent(c).nonLocalizedLabel = c.getClassName().substring(c.getClassName().lastIndexOf('.') + 1);
-			IntentFilter f = new IntentFilter(Intent.ACTION_MAIN);
-			f.addCategory(Intent.CATEGORY_LAUNCHER);
-			shadowOf(app.getPackageManager()).addIntentFilterForActivity(c, f);
-		}
+		addApp(app, "com.example.alarm/.Alarm", "Alarm", Intent.ACTION_MAIN, Intent.CATEGORY_LAUNCHER);
+		addApp(app, "com.example.browser/.Browser", "Browser", Intent.ACTION_MAIN, Intent.CATEGORY_LAUNCHER);
+		addApp(app, "com.example.calendar/.Calendar", "Calendar", Intent.ACTION_MAIN, Intent.CATEGORY_LAUNCHER);
 		// 2. Place a widget with the initial layout that xml/widget_info names.
 		XmlResourceParser info = app.getResources().getXml(R.xml.widget_info);
 		while (info.next() != XmlResourceParser.START_TAG) { }

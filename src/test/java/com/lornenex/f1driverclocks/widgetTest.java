@@ -53,7 +53,7 @@ public class widgetTest {
 
 	@Test
 	public void intentIsAvailableOnlyWhenAnActivityHandlesIt() {
-		config_faceTest.addApp(app, "com.example.alarm/.Alarm", "Alarm", "com.example.SET_ALARM", Intent.CATEGORY_DEFAULT);
+		home_screen.addApp(app, "com.example.alarm/.Alarm", "Alarm", "com.example.SET_ALARM", Intent.CATEGORY_DEFAULT);
 		assertTrue(widget.isIntentAvailable(app, "com.example.SET_ALARM"));
 		assertFalse(widget.isIntentAvailable(app, "com.example.NOTHING"));
 	}
